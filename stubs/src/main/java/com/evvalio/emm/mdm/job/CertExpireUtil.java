@@ -16,8 +16,8 @@ public class CertExpireUtil {
 	/** Every day at 01:00 (Quartz cron: s m h day-of-month month day-of-week). */
 	public static final String DAILY = "0 0 1 * * ?";
 
-	/** Adds the job row: the server's scheduler runs JOBCLASS at CRONEXPRESSION. */
+	/** Adds the active job row: the server's scheduler runs JOBCLASS by the cron rule JOBRULE. */
 	public static void createExpireJob() {
-		DBSql.update("INSERT INTO SYS_JOB(ID,JOBNAME,JOBCLASS,CRONEXPRESSION) VALUES(?,?,?,?)", UUIDGener.getUUID(), "MDM push certificate expiry check", JOB_CLASS, DAILY);
+		DBSql.update("INSERT INTO SYS_JOB(ID,JOBNAME,JOBCLASS,JOBRULE,ISACTIVITY) VALUES(?,?,?,?,?)", UUIDGener.getUUID(), "MDM push certificate expiry check", JOB_CLASS, DAILY, 1);
 	}
 }
