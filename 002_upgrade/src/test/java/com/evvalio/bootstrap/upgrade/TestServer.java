@@ -48,7 +48,9 @@ public final class TestServer {
 			st.execute("CREATE DATABASE " + dbName);
 		}
 		Path h = home();
-		String conf = "db.type=" + dbType + "\ndb.url=" + server + dbName + "\ndb.user=evvalio\ndb.password=evvalio\n"
+		// MariaDB: a null catalog in the metadata look-ups (the patches' table checks) means this database only.
+		String conf = "db.type=" + dbType + "\ndb.url=" + server + dbName + (pg ? "" : "?nullDatabaseMeansCurrent=true")
+				+ "\ndb.user=evvalio\ndb.password=evvalio\n"
 				+ "instance.name=test-instance\nlogs.path=" + h.resolve("logs") + "\ndc.path=" + h.resolve("doccenter") + "\n";
 		Files.write(h.resolve("conf/aws-server.properties"), conf.getBytes(StandardCharsets.UTF_8));
 		return h;

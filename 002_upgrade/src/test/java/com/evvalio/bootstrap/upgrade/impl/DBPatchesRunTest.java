@@ -1,0 +1,99 @@
+package com.evvalio.bootstrap.upgrade.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+import org.junit.Test;
+
+import com.evvalio.bootstrap.upgrade.TestServer;
+import com.evvalio.bootstrap.upgrade.core.BootstrapDBUpgradeAbst;
+import com.evvalio.bpms.commons.database.RowMap;
+import com.evvalio.bpms.util.DBSql;
+import com.evvalio.exception.AWSDataAccessException;
+
+/**
+ * A fresh database with the base schema, then every DB patch in the build in the register's order
+ * (Upgrade0 first, as the controller runs it): none may fail but the statements that database
+ * cannot run.
+ */
+public class DBPatchesRunTest {
+
+	@Test
+	public void mariaDB() throws Exception {
+		run(TestServer.MARIADB, "evv_i3_dbpatches_my");
+	}
+
+	@Test
+	public void postgreSQL() throws Exception {
+		// Statements PostgreSQL cannot parse: Upgrade10 and Upgrade87 "ADD a ..., b ..." (ADD once for two
+		// columns), Upgrade26 the same with NVARCHAR, Upgrade48 "ADD (col VARCHAR(225))".
+		run(TestServer.POSTGRESQL, "evv_i3_dbpatches_pg", "Upgrade10", "Upgrade26", "Upgrade48", "Upgrade87");
+	}
+
+	private static void run(String dbType, String dbName, String... cannotRun) throws Exception {
+		// Upgrade21 ends the server (and the JVM) without conf/aws-portal.xml.
+		Files.write(TestServer.start(dbType, dbName).resolve("conf/aws-portal.xml"), "<aws-portal/>".getBytes(StandardCharsets.UTF_8));
+		TestServer.loadSchema(dbType);
+		DBSql.update("INSERT INTO ORGUSER(ID,USERID,PASSWORD,SESSIONTIME,WECHATEID) VALUES(?,?,?,?,?)", "u1", "admin", "pwd", 30, "w");
+		DBSql.update("INSERT INTO WFC_TASK(ID,PROCESSINSTID,READTIME) VALUES(?,?,?)", "t1", "p1", new Timestamp(0));
+		DBSql.update("INSERT INTO WFC_TASK(ID,PROCESSINSTID) VALUES(?,?)", "t2", "p1");
+
+		Map<String, String> failed = new TreeMap<>();
+		for (BootstrapDBUpgradeAbst patch : patchesInRegisterOrder()) {
+			String name = patch.getClass().getSimpleName();
+			try {
+				patch.execute();
+			} catch (AWSDataAccessException e) {
+				failed.put(name.substring(0, name.indexOf('_')), e.getMessage());
+			}
+		}
+		assertEquals(failed.toString(), new TreeSet<>(Arrays.asList(cannotRun)), failed.keySet());
+
+		assertTrue(DBSql.isExists("SYS_PATCH_BOOTSTRAP", "PATCHSTATE"));
+		assertTrue(DBSql.isExists("ORGUSER_PWD_CYCLE", "LASTDATE"));
+		assertTrue(DBSql.isExists("ORGDEPARTMENTROLE", "ROLEID"));
+		assertFalse(DBSql.isExists("PUB_VERSION", "ID"));
+		assertFalse(DBSql.isExists("ORGUSER", "WECHATEID"));
+		assertTrue(DBSql.isExists("SYS_COE_PAL_UPFILE", "DOWNLOAD"));
+		assertTrue(DBSql.isExists("SYS_COE_PAL_REPOSITORY_R", "PLDUTYDEPT"));
+		RowMap user = DBSql.getMaps("SELECT CLOSEDATE,CREATEDATE,SECURITYLEVEL,USER_SUMMARY FROM ORGUSER").get(0);
+		assertTrue(user.containsKey("CLOSEDATE"));
+		assertNotNull(user.get("CREATEDATE"));
+		assertEquals(0, ((Number) user.get("SECURITYLEVEL")).intValue());
+		assertEquals("", user.getString("USER_SUMMARY"));
+		assertEquals(1, DBSql.getLong("SELECT READSTATE FROM WFC_TASK WHERE ID='t1'", "READSTATE"));
+		assertEquals(0, DBSql.getLong("SELECT READSTATE FROM WFC_TASK WHERE ID='t2'", "READSTATE"));
+	}
+
+	/** The DB patches in the build, Upgrade0 then by number: the register adds Upgrade1 to Upgrade106 in that order. */
+	private static List<BootstrapDBUpgradeAbst> patchesInRegisterOrder() throws Exception {
+		File dir = new File(Upgrade0_InstallBootStrapTable.class.getResource("Upgrade0_InstallBootStrapTable.class").toURI()).getParentFile();
+		Map<Integer, Class<?>> byNumber = new TreeMap<>();
+		for (String file : dir.list()) {
+			if (file.matches("Upgrade\\d+_\\w+\\.class") && !file.contains("$")) {
+				Class<?> c = Class.forName(Upgrade0_InstallBootStrapTable.class.getPackage().getName() + "." + file.replace(".class", ""));
+				if (BootstrapDBUpgradeAbst.class.isAssignableFrom(c)) {
+					byNumber.put(Integer.valueOf(file.substring(7, file.indexOf('_'))), c);
+				}
+			}
+		}
+		List<BootstrapDBUpgradeAbst> list = new ArrayList<>();
+		for (Class<?> c : byNumber.values()) {
+			list.add((BootstrapDBUpgradeAbst) c.getDeclaredConstructor().newInstance());
+		}
+		return list;
+	}
+}
