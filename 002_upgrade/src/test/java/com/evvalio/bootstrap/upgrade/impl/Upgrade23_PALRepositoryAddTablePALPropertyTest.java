@@ -9,7 +9,6 @@ import org.junit.Test;
 
 import com.evvalio.bootstrap.upgrade.TestServer;
 
-/** On PostgreSQL: the patch looks for its table with getTables(null, ...), which on MariaDB sees every database. */
 public class Upgrade23_PALRepositoryAddTablePALPropertyTest {
 
 	private static final String PL1 = "11111111-1111-1111-1111-111111111111";
