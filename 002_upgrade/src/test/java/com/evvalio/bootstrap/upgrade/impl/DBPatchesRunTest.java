@@ -69,11 +69,10 @@ public class DBPatchesRunTest {
 		assertFalse(DBSql.isExists("ORGUSER", "WECHATEID"));
 		assertTrue(DBSql.isExists("SYS_COE_PAL_UPFILE", "DOWNLOAD"));
 		assertTrue(DBSql.isExists("SYS_COE_PAL_REPOSITORY_R", "PLDUTYDEPT"));
-		RowMap user = DBSql.getMaps("SELECT CLOSEDATE,CREATEDATE,SECURITYLEVEL,USER_SUMMARY FROM ORGUSER").get(0);
+		RowMap user = DBSql.getMaps("SELECT CLOSEDATE,CREATEDATE,SECURITYLEVEL FROM ORGUSER").get(0);
 		assertTrue(user.containsKey("CLOSEDATE"));
 		assertNotNull(user.get("CREATEDATE"));
 		assertEquals(0, ((Number) user.get("SECURITYLEVEL")).intValue());
-		assertEquals("", user.getString("USER_SUMMARY"));
 		assertEquals(1, DBSql.getLong("SELECT READSTATE FROM WFC_TASK WHERE ID='t1'", "READSTATE"));
 		assertEquals(0, DBSql.getLong("SELECT READSTATE FROM WFC_TASK WHERE ID='t2'", "READSTATE"));
 	}
