@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
@@ -18,14 +17,16 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
+import com.evvalio.bootstrap.upgrade.BootstrapUpgradeRegister;
 import com.evvalio.bootstrap.upgrade.TestServer;
 import com.evvalio.bootstrap.upgrade.core.BootstrapDBUpgradeAbst;
+import com.evvalio.bootstrap.upgrade.core.BootstrapUpgradeInterface;
 import com.evvalio.bpms.commons.database.RowMap;
 import com.evvalio.bpms.util.DBSql;
 import com.evvalio.exception.AWSDataAccessException;
 
 /**
- * A fresh database with the base schema, then every DB patch in the build in the register's order
+ * A fresh database with the base schema, then every DB patch in the register's order
  * (Upgrade0 first, as the controller runs it): none may fail but the statements that database
  * cannot run.
  */
@@ -77,21 +78,14 @@ public class DBPatchesRunTest {
 		assertEquals(0, DBSql.getLong("SELECT READSTATE FROM WFC_TASK WHERE ID='t2'", "READSTATE"));
 	}
 
-	/** The DB patches in the build, Upgrade0 then by number: the register adds Upgrade1 to Upgrade106 in that order. */
-	private static List<BootstrapDBUpgradeAbst> patchesInRegisterOrder() throws Exception {
-		File dir = new File(Upgrade0_InstallBootStrapTable.class.getResource("Upgrade0_InstallBootStrapTable.class").toURI()).getParentFile();
-		Map<Integer, Class<?>> byNumber = new TreeMap<>();
-		for (String file : dir.list()) {
-			if (file.matches("Upgrade\\d+_\\w+\\.class") && !file.contains("$")) {
-				Class<?> c = Class.forName(Upgrade0_InstallBootStrapTable.class.getPackage().getName() + "." + file.replace(".class", ""));
-				if (BootstrapDBUpgradeAbst.class.isAssignableFrom(c)) {
-					byNumber.put(Integer.valueOf(file.substring(7, file.indexOf('_'))), c);
-				}
-			}
-		}
+	/** Upgrade0, then the register's DB patches in its order. */
+	private static List<BootstrapDBUpgradeAbst> patchesInRegisterOrder() {
 		List<BootstrapDBUpgradeAbst> list = new ArrayList<>();
-		for (Class<?> c : byNumber.values()) {
-			list.add((BootstrapDBUpgradeAbst) c.getDeclaredConstructor().newInstance());
+		list.add(new Upgrade0_InstallBootStrapTable());
+		for (BootstrapUpgradeInterface patch : BootstrapUpgradeRegister.getList()) {
+			if (patch instanceof BootstrapDBUpgradeAbst) {
+				list.add((BootstrapDBUpgradeAbst) patch);
+			}
 		}
 		return list;
 	}
