@@ -153,7 +153,7 @@ public class Upgrade14_MobileProfileBootstrapBiz extends BootstrapBizUpgradeAbst
 				resourceType = "itunes";
 			} else if (gene.equals("file")) {
 				// package
-				if (oldFile.getParentFile().getAbsolutePath().contains("ios")) {
+				if (oldFile.getParentFile().getName().equals("ios")) {
 					nodeValues.put("osType", "iOS");
 					if (sso) {
 						resourceType = "framework";

@@ -104,7 +104,7 @@ public class Upgrade27_CloseSystemMenu extends BootstrapBizUpgradeAbst {
 		int systemResult = NavigationDaoFactory.createNavigationSystem()
 				.update(systemModelImpl);
 		if (systemResult > 0) {
-			SDK.getLogAPI().audit("", "升级补丁", "", "delete", dirId,
+			SDK.getLogAPI().audit("", "升级补丁", "", "delete", systemMgrId,
 					"系统升级，关闭名为“系统管理”的子系统，如果部署了其他导航菜单，需要修改数据库处理", "", Level.INFO);
 		}
 

@@ -74,9 +74,9 @@ public class Upgrade75_InitPalRepositoryPublishData extends BootstrapBizUpgradeA
         {
           JSONObject data = publishDatas.getJSONObject(i);
           String id = data.getString("id");
-          Timestamp publishDate = (Timestamp) data.getTimestamp("publishDate");
-          Timestamp changeDate = (Timestamp) data.getTimestamp("changeDate");
-          Timestamp stopDate = (Timestamp) data.getTimestamp("stopDate");
+          Timestamp publishDate = data.getTimestamp("publishDate");
+          Timestamp changeDate = data.getTimestamp("changeDate");
+          Timestamp stopDate = data.getTimestamp("stopDate");
           String type = data.getString("type");
           // The three statements differ only in which date columns they set; the ID is always the
           // last parameter.
@@ -177,7 +177,7 @@ public class Upgrade75_InitPalRepositoryPublishData extends BootstrapBizUpgradeA
             if (publishObject != null && !publishObject.isEmpty())
             {
               String type = publishObject.getString("type");
-              Timestamp date = (Timestamp) publishObject.getTimestamp("date");
+              Timestamp date = publishObject.getTimestamp("date");
               if (plModel.isPublish())
               {
                 if ("N".equals(type))

@@ -21,7 +21,7 @@ public class Upgrade14_MobileProfileBootstrapBizTest {
 		Path home = TestServer.start(TestServer.MARIADB, "evv_i6_upgrade14");
 		Files.createDirectories(home.resolve("conf/tpl"));
 		Files.copy(TestServer.ROOT.resolve("stubs/home/conf/tpl/app-mobile-profile.tpl"), home.resolve("conf/tpl/app-mobile-profile.tpl"));
-		Path android = Files.createDirectories(home.resolve("apps/install/com.test.notepad/mobile/android"));
+		Path android = Files.createDirectories(home.resolve("apps/install/com.test.scenarios/mobile/android"));
 		String old = "<mobile-profile><gene realAppId=\"com.test.notepad.android\" realVersion=\"1.2\" trackId=\"t7\" features=\"phone\" trackUrl=\"http://h/track\">file</gene>"
 				+ "<distribute backupable=\"true\" cascadeRemove=\"false\" autoDistribute=\"true\"/><sso>true</sso></mobile-profile>";
 		Files.write(android.resolve("mobile-profile.xml"), old.getBytes(StandardCharsets.UTF_8));

@@ -47,7 +47,7 @@ public class Upgrade27_CloseSystemMenuTest {
 		assertEquals("s2", active("SYS_NAV_SYSTEM"));
 		assertEquals("d2,d3", active("SYS_NAV_DIRECTORY"));
 		assertEquals("f3,f4", active("SYS_NAV_FUNCTION"));
-		// one row per function (no id), then the directory's and the system's (both with the directory's id)
-		assertEquals(",,d1,d1", audits());
+		// one row per function (no id), then the directory's and the system's, each with its own id
+		assertEquals(",,d1,s1", audits());
 	}
 }
