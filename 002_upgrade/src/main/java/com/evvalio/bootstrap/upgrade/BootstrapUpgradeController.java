@@ -65,6 +65,9 @@ public final class BootstrapUpgradeController {
 				System.out.println("结果["+ stateStr +"]，耗时[" + (System.currentTimeMillis() - startTime)/1000 + "秒]");
 				System.out.println(" ");
 				i++;
+				if(state==STATE_SHUTDOWN){
+					break;
+				}
 			}
 			System.out.println("******** Upgrade Patch("+readyPatch.size()+") END ********");
 		}

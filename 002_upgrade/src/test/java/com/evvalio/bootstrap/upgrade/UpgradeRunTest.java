@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
@@ -22,8 +21,7 @@ import com.evvalio.bpms.server.AWSServer;
 
 /**
  * The whole run: the stand-in server starts in the sample home (stubs/home) on a fresh database with the
- * base schema, and runs exec(false), then exec(true). A patch whose given SQL that database cannot run,
- * and that does not ignore exceptions, ends the server (ERROR); the next start goes on after it.
+ * base schema, and runs exec(false), then exec(true): every patch ends OK.
  */
 public class UpgradeRunTest {
 
@@ -36,7 +34,7 @@ public class UpgradeRunTest {
 		return server.waitFor();
 	}
 
-	private static void run(String dbType, Set<String> cannotRun) throws Exception {
+	private static void run(String dbType) throws Exception {
 		Path home = TestServer.start(dbType, "evv_run_" + dbType);
 		Path sample = TestServer.ROOT.resolve("stubs/home");
 		try (Stream<Path> files = Files.walk(sample)) {
@@ -52,11 +50,8 @@ public class UpgradeRunTest {
 		TestServer.loadSchema(dbType);
 
 		StringBuilder out = new StringBuilder();
-		for (int i = 0; i <= cannotRun.size(); i++) {
-			int exit = start(home, out);
-			assertEquals(out.toString(), i < cannotRun.size() ? 1 : 0, exit);
-			assertTrue(out.toString(), out.toString().contains(i < cannotRun.size() ? "Execute Auto Upgrade Error!" : ") END ********"));
-		}
+		assertEquals(out.toString(), 0, start(home, out));
+		assertTrue(out.toString(), out.toString().contains(") END ********"));
 		Map<String, Integer> states = new TreeMap<>();
 		for (UpgradeLogModel log : new UpgradeLogDao().query().list()) {
 			states.put(log.getClassName().replaceAll(".*\\.(Upgrade\\d+)_.*", "$1"), log.getState());
@@ -64,7 +59,7 @@ public class UpgradeRunTest {
 			assertEquals("test-instance", log.getInstName());
 		}
 		assertEquals(BootstrapUpgradeRegister.getList().size(), states.size());
-		states.forEach((patch, state) -> assertEquals(patch, cannotRun.contains(patch) ? 3 : 1, (int) state));
+		states.forEach((patch, state) -> assertEquals(patch, 1, (int) state));
 
 		assertEquals(0, start(home, out));
 		assertFalse(out.toString(), out.toString().contains("REVIEW"));
@@ -72,11 +67,11 @@ public class UpgradeRunTest {
 
 	@Test
 	public void wholeRunOnMariaDB() throws Exception {
-		run(TestServer.MARIADB, Set.of());
+		run(TestServer.MARIADB);
 	}
 
 	@Test
 	public void wholeRunOnPostgreSQL() throws Exception {
-		run(TestServer.POSTGRESQL, Set.of("Upgrade10", "Upgrade26", "Upgrade48", "Upgrade87"));
+		run(TestServer.POSTGRESQL);
 	}
 }

@@ -109,7 +109,7 @@ public abstract class BootstrapDBUpgradeAbst implements BootstrapUpgradeInterfac
 				sql.append("ALTER TABLE "+table+" ADD ("+fn+" VARCHAR("+lenth+"))");
 			}
 			else if (AWSServerConf.isPostgreSQL()) {
-				sql.append("ALTER TABLE "+table+" ADD ("+fn+" VARCHAR("+lenth+"))");
+				sql.append("ALTER TABLE "+table+" ADD "+fn+" VARCHAR("+lenth+")");
 			}
 		}
 		return sql.toString();

@@ -51,10 +51,9 @@ public class Upgrade101_DeptSecAdminMoveBiz extends BootstrapBizUpgradeAbst {
                     for (String s : secondaryAdminArr) {
                         if (s.contains("|")) {
                             // The pipe has to be escaped because split takes a regex. With the
-                            // entry "u1|W", temp becomes ["u1","W"]. If the entry ends with the
-                            // pipe, as in "u1|", split drops the trailing empty string, so temp
-                            // has one element and temp[1] throws.
-                            String[] temp = s.split("\\|");
+                            // entry "u1|W", temp becomes ["u1","W"]. The limit -1 keeps the empty
+                            // flag of an entry that ends with the pipe, as in "u1|": ["u1",""].
+                            String[] temp = s.split("\\|", -1);
                             if (UtilString.isNotEmpty(temp[0])) {
                             	UserModel user = UserCache.getModel(temp[0]);
                             	// Ids with no user in the user cache are dropped without any
@@ -103,7 +102,7 @@ public class Upgrade101_DeptSecAdminMoveBiz extends BootstrapBizUpgradeAbst {
                         String[] secondaryAdminArr = secondaryAdminStr.split(" ");
                         for (String s : secondaryAdminArr) {
                             if(s.contains("|")){
-                                String[] temp = s.split("\\|");
+                                String[] temp = s.split("\\|", -1);
                                 if(UtilString.isNotEmpty(temp[0])){
                                     UserModel user = UserCache.getModel(temp[0]);
                                     if(user!=null){

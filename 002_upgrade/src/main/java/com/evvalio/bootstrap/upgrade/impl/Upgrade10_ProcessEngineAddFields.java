@@ -96,8 +96,7 @@ public class Upgrade10_ProcessEngineAddFields extends BootstrapDBUpgradeAbst {
 		DBSql.update(sql.toString());
 		
 		sql = new StringBuilder();
-		// SQL Server separates added columns with a comma after a single ADD. PostgreSQL reuses
-		// this method.
+		// SQL Server separates added columns with a comma after a single ADD.
 		sql.append("ALTER TABLE WFC_TASK ADD REMINDTIMES smallint,DELAYTIMES numeric(12,0)");
 		DBSql.update(sql.toString());
 		sql = new StringBuilder();
@@ -193,7 +192,13 @@ public class Upgrade10_ProcessEngineAddFields extends BootstrapDBUpgradeAbst {
 
 	@Override
 	public void forPostgreSQL() {
-		forSQLServer();
+		// PostgreSQL repeats ADD for each column.
+		DBSql.update("ALTER TABLE WFC_PROCESS ADD REMINDTIMES smallint");
+		DBSql.update("UPDATE WFC_PROCESS SET REMINDTIMES=0");
+		DBSql.update("ALTER TABLE WFC_TASK ADD REMINDTIMES smallint,ADD DELAYTIMES numeric(12,0)");
+		DBSql.update("UPDATE WFC_TASK SET REMINDTIMES=0,DELAYTIMES=0");
+		DBSql.update("ALTER TABLE WFH_TASK ADD REMINDTIMES smallint,ADD DELAYTIMES numeric(12,0)");
+		DBSql.update("UPDATE WFH_TASK SET REMINDTIMES=0,DELAYTIMES=0");
 	}
 
 }

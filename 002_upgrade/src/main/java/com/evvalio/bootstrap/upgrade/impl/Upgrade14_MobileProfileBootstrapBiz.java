@@ -48,7 +48,10 @@ public class Upgrade14_MobileProfileBootstrapBiz extends BootstrapBizUpgradeAbst
 	}
 
 	private void updateAppsInDir(File installDir) {
-		// listFiles returns null if the directory does not exist, and the loop would then throw.
+		// listFiles returns null if the directory does not exist: there are no apps to update.
+		if (!installDir.isDirectory()) {
+			return;
+		}
 		for (File appDir : installDir.listFiles()) {
 			File androidDir = new File(appDir, "mobile/android");
 			File iOSDir = new File(appDir, "mobile/ios");

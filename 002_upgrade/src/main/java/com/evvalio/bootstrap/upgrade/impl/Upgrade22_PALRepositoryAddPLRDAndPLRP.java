@@ -114,18 +114,15 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 			boolean tableExist = false;
 			while (rs.next()) {
 				String tableName = rs.getString("TABLE_NAME");
-				// Names are lowercased and matched with contains, so any table whose name includes
-				// this text counts, in whatever case it is stored.
-				if(tableName.toLowerCase().contains("sys_coe_pal_repository")) {
+				// Names are lowercased before the match, so the table counts in whatever case it
+				// is stored.
+				if(tableName.toLowerCase().equals("sys_coe_pal_repository")) {
 					tableExist = true;
 					break;
 				}
 			}
 			if(tableExist) {
-				// Here the table name is passed in upper case, so a database that stores
-				// lower-case names may find no column and return true.
-				rs = dbmd.getColumns(null, null, "SYS_COE_PAL_REPOSITORY", "PLDUTYDEPT");
-				if(rs.next()) {
+				if(DBSql.isExists("SYS_COE_PAL_REPOSITORY", "PLDUTYDEPT")) {
 					return false;
 				}
 				return true;

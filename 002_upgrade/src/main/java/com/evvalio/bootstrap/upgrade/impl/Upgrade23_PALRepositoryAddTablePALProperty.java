@@ -137,9 +137,7 @@ public class Upgrade23_PALRepositoryAddTablePALProperty extends BootstrapDBUpgra
 					" PROPERTYVALUE NVARCHAR(2000), " +
 					"ORDERINDEX SMALLINT," +
 					"CONSTRAINT SYS_COE_PAL_PROPERTY_PK PRIMARY KEY (ID))";
-			// The reorg is run around the CREATE TABLE the same way as for ALTERs in the other DB2
-			// steps.
-			DBSql.update("Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PROPERTY')");
+			// The reorg runs after the CREATE TABLE; before it the table does not exist yet.
 			DBSql.update(sql.toString());
 			DBSql.update("Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PROPERTY')");
 			this.insertData();
@@ -197,9 +195,7 @@ public class Upgrade23_PALRepositoryAddTablePALProperty extends BootstrapDBUpgra
 			boolean tableExist = false;
 			while (rs.next()) {
 				String tableName = rs.getString("TABLE_NAME");
-				// Matches by substring, so any table containing this name counts as existing and
-				// creation is skipped.
-				if(tableName.toLowerCase().contains("sys_coe_pal_property")) {
+				if(tableName.toLowerCase().equals("sys_coe_pal_property")) {
 					tableExist = true;
 					break;
 				}

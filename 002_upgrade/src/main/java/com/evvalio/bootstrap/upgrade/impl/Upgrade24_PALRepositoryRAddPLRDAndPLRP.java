@@ -121,9 +121,8 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 			boolean tableExist = false;
 			while (rs.next()) {
 				String tableName = rs.getString("TABLE_NAME");
-				// The match is case-insensitive and by substring, so any table whose name contains
-				// this text also counts as present.
-				if (tableName.toLowerCase().contains(
+				// The match is case-insensitive.
+				if (tableName.toLowerCase().equals(
 						"sys_coe_pal_repository_r")) {
 					tableExist = true;
 					break;
@@ -131,11 +130,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 			}
 			//判断字段是否存在
             if (tableExist) {
-                // The column lookup passes upper-case names, so it only finds the column where the
-                // metadata reports names in upper case; otherwise it reports the column absent.
-                rs = dbmd.getColumns(null, null,
-                        "SYS_COE_PAL_REPOSITORY_R", "PLDUTYDEPT");
-                if (rs.next()) {
+                if (DBSql.isExists("SYS_COE_PAL_REPOSITORY_R", "PLDUTYDEPT")) {
                     //存在
                     return false;
                 } else {

@@ -54,7 +54,8 @@ public class Upgrade25_OrgdepartmentAddIsUnitField extends BootstrapDBUpgradeAbs
     	StringBuilder sql = new StringBuilder();
     	sql.append("ALTER TABLE ORGDEPARTMENT ADD ISUNIT SMALLINT DEFAULT 0");
     	DBSql.update(sql.toString());
-    	DBSql.update("UPDATE ORGDEPARTMENT SET ISUNIT = 0 WHERE ISUNIT IS NOT NULL");
+    	// SQL Server leaves existing rows null in the new nullable column; they start at 0.
+    	DBSql.update("UPDATE ORGDEPARTMENT SET ISUNIT = 0 WHERE ISUNIT IS NULL");
 	}
     
     @Override

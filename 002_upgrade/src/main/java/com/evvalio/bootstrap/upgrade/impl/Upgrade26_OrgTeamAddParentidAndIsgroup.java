@@ -75,14 +75,15 @@ public class Upgrade26_OrgTeamAddParentidAndIsgroup extends BootstrapDBUpgradeAb
 		StringBuilder sql = new StringBuilder();
 		sql.append("ALTER TABLE ORGTEAM ADD PARENTID NVARCHAR(36) DEFAULT 0,ISGROUP SMALLINT DEFAULT 0");
 		DBSql.update(sql.toString());
-		DBSql.update("UPDATE ORGTEAM SET PARENTID = 0 WHERE PARENTID IS NOT NULL");
-		DBSql.update("UPDATE ORGTEAM SET ISGROUP = 0 WHERE ISGROUP IS NOT NULL");
+		// SQL Server leaves existing rows null in the new nullable columns; they start at 0.
+		DBSql.update("UPDATE ORGTEAM SET PARENTID = 0 WHERE PARENTID IS NULL");
+		DBSql.update("UPDATE ORGTEAM SET ISGROUP = 0 WHERE ISGROUP IS NULL");
 	}
 
 	@Override
 	public void forPostgreSQL() {
 		StringBuilder sql = new StringBuilder();
-		sql.append("ALTER TABLE ORGTEAM ADD PARENTID NVARCHAR(36) DEFAULT 0,ISGROUP SMALLINT DEFAULT 0");
+		sql.append("ALTER TABLE ORGTEAM ADD PARENTID VARCHAR(36) DEFAULT 0,ADD ISGROUP SMALLINT DEFAULT 0");
 		DBSql.update(sql.toString());
 		DBSql.update("UPDATE ORGTEAM SET PARENTID = 0 WHERE PARENTID IS NOT NULL");
 		DBSql.update("UPDATE ORGTEAM SET ISGROUP = 0 WHERE ISGROUP IS NOT NULL");

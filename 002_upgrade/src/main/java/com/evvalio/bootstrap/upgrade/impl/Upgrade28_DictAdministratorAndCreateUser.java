@@ -113,10 +113,12 @@ public class Upgrade28_DictAdministratorAndCreateUser extends BootstrapBizUpgrad
                     opf.setTrimText(true);
                     // The file is opened for overwrite at the same path it was read from; a
                     // failure mid-write can leave it truncated.
-                    XMLWriter writer = new XMLWriter(new FileOutputStream(path), opf);
-                    writer.write(document);
-                    writer.flush();
-                    writer.close();
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        XMLWriter writer = new XMLWriter(out, opf);
+                        writer.write(document);
+                        writer.flush();
+                        writer.close();
+                    }
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

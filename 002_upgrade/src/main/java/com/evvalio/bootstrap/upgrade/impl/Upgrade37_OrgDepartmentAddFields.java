@@ -88,9 +88,7 @@ public class Upgrade37_OrgDepartmentAddFields extends BootstrapDBUpgradeAbst {
 		Map<String,Object> params = new HashMap<String ,Object>();
 		params.put("CREATEDATE", new Timestamp(System.currentTimeMillis()));
 		params.put("UPDATEDATE", new Timestamp(System.currentTimeMillis()));
-		// This UPDATE sets only CLOSED, DEPARTMENTTYPE and the two dates. It does not write to
-		// EXT3, EXT4 or EXT5.
-		DBSql.update("UPDATE ORGDEPARTMENT SET CLOSED=0,DEPARTMENTTYPE='',CREATEDATE=:CREATEDATE,UPDATEDATE=:UPDATEDATE",params);
+		DBSql.update("UPDATE ORGDEPARTMENT SET CLOSED=0,DEPARTMENTTYPE='',EXT3='',EXT4='',EXT5='',CREATEDATE=:CREATEDATE,UPDATEDATE=:UPDATEDATE",params);
 	}
 
 	@Override

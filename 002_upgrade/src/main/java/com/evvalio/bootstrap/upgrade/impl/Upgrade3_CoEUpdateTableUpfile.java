@@ -136,18 +136,14 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 			boolean tableExist = false;
 			while (rs.next()) {
 				String tableName = rs.getString("TABLE_NAME");
-				// Matches by substring on the upper-cased name, so any table whose name contains
-				// SYS_COE_PAL_UPFILE also counts as present.
-				if (tableName.toUpperCase().contains("SYS_COE_PAL_UPFILE")) {
+				// Matches the upper-cased name, whatever case the metadata reports.
+				if (tableName.toUpperCase().equals("SYS_COE_PAL_UPFILE")) {
 					tableExist = true;
 					break;
 				}
 			}
 			if (tableExist) {
-				// The column lookup uses the exact upper-case table and column names, so it only
-				// finds them where the metadata reports names in upper case.
-				rs = dbmd.getColumns(null, null, "SYS_COE_PAL_UPFILE", "DOWNLOAD");
-				if (rs.next()) {
+				if (DBSql.isExists("SYS_COE_PAL_UPFILE", "DOWNLOAD")) {
 					return false;
 				} else {
 					return true;

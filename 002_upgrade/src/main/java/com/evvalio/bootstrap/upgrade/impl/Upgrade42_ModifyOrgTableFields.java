@@ -87,7 +87,7 @@ public class Upgrade42_ModifyOrgTableFields extends BootstrapDBUpgradeAbst {
     @Override
     public void forInformix() {
         DBSql.update("ALTER TABLE ORGCOMPANY MODIFY COMPANYTYPE LVARCHAR(128)");
-        DBSql.update("ALTER TABLE ORGUSER MODIFY SESSIONTIME SMALLINT(6)");
+        DBSql.update("ALTER TABLE ORGUSER MODIFY SESSIONTIME SMALLINT");
     }
 
     /**

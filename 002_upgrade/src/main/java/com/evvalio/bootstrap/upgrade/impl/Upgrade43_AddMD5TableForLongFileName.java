@@ -96,7 +96,7 @@ public class Upgrade43_AddMD5TableForLongFileName extends BootstrapDBUpgradeAbst
     @Override
     public void forInformix() {
         String sql = " CREATE TABLE SYS_MD5_VALUE(ID NVARCHAR(64) NOT NULL," +
-                "V NVARCHAR(2000)," +
+                "V LVARCHAR(2000)," +
                 " PRIMARY KEY (ID))";
         DBSql.update(sql);
     }

@@ -93,8 +93,7 @@ public class Upgrade54_PALRepositoryAddTablePALAttribute extends
 
     /**
      * Scans every table the connection can see, across all catalogs and schemas, and matches names
-     * case-insensitively with contains. Any other table whose name includes sys_coe_pal_attribute
-     * also counts as a match.
+     * case-insensitively.
      */
     private boolean isExistTable() {
         Connection conn = DBSql.open();
@@ -107,7 +106,7 @@ public class Upgrade54_PALRepositoryAddTablePALAttribute extends
             while (rs.next()) {
                 String tableName = rs.getString("TABLE_NAME");
                 // Names are lowercased because databases report table names in differing case.
-                if (tableName.toLowerCase().contains("sys_coe_pal_attribute")) {
+                if (tableName.toLowerCase().equals("sys_coe_pal_attribute")) {
                     tableExist = true;
                     break;
                 }

@@ -106,9 +106,7 @@ public class Upgrade55_PALRepositoryAddTablePALShapeAttribute extends BootstrapD
             boolean tableExist = false;
             while (rs.next()) {
                 String tableName = rs.getString("TABLE_NAME");
-                // A substring match, so any table name that merely contains this name also
-                // suppresses the CREATE.
-                if (tableName.toLowerCase().contains("sys_coe_pal_shape_attribute")) {
+                if (tableName.toLowerCase().equals("sys_coe_pal_shape_attribute")) {
                     tableExist = true;
                     break;
                 }

@@ -5,6 +5,7 @@ import com.evvalio.bpms.commons.database.RowMap;
 import com.evvalio.bpms.server.Passwd;
 import com.evvalio.bpms.util.DBSql;
 import com.evvalio.bpms.util.MD5;
+import com.evvalio.exception.AWSDataAccessException;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -82,9 +83,8 @@ public class Upgrade63_UpgradeOrguserPassword extends BootstrapDBUpgradeAbst {
 	 * together or the rollback leaves both unchanged.
 	 */
 	private void updatePWD() {
-		Connection conn = null;
+		Connection conn = DBSql.open();
 		try {
-			conn = DBSql.open();
 			conn.setAutoCommit(false);
 			String sql = "SELECT ID,USERID,PASSWORD FROM ORGUSER";
 			List<RowMap> maps = DBSql.getMaps(conn, sql);
@@ -119,9 +119,8 @@ public class Upgrade63_UpgradeOrguserPassword extends BootstrapDBUpgradeAbst {
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
-			// The exception is printed and not rethrown, so callers of updatePWD do not see the
-			// failure.
-			e.printStackTrace();
+			// The failure is rethrown, so the upgrade is logged as failed, not as done.
+			throw new AWSDataAccessException(e);
 		} finally {
 			try {
 				// Auto-commit is restored before the connection is closed, whether the work

@@ -93,7 +93,7 @@ public class Upgrade73_PALRepositoryAddTablePALPublishFrequency extends Bootstra
 			.append("ID CHAR(36) NOT NULL, ")
 			.append(" WSID CHAR(36), ")
 			.append(" PLVERSIONID CHAR(36), ")
-			.append(" COUNT INT(16), ")
+			.append(" COUNT INT, ")
 			.append(" CONSTRAINT SYS_COE_PAL_FREQUENCY_PK PRIMARY KEY (ID))");
 			DBSql.update(sql.toString());
 		}
@@ -107,7 +107,7 @@ public class Upgrade73_PALRepositoryAddTablePALPublishFrequency extends Bootstra
 			.append("ID CHAR(36) NOT NULL, ")
 			.append(" WSID CHAR(36), ")
 			.append(" PLVERSIONID CHAR(36), ")
-			.append(" COUNT INT(16), ")
+			.append(" COUNT INT, ")
 			.append(" CONSTRAINT SYS_COE_PAL_FREQUENCY_PK PRIMARY KEY (ID))");
 			DBSql.update(sql.toString());
 		}

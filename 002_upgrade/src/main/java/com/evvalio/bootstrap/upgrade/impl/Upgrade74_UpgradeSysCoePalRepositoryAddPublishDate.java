@@ -44,7 +44,10 @@ public class Upgrade74_UpgradeSysCoePalRepositoryAddPublishDate extends Bootstra
 
 	@Override
 	public void forPostgreSQL() {
-		this.forOracle();
+		// PostgreSQL's DATE has no time of day.
+		DBSql.update("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD PUBLISHDATE TIMESTAMP");
+		DBSql.update("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD CHANGEDATE TIMESTAMP");
+		DBSql.update("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD STOPDATE TIMESTAMP");
 	}
 
 	@Override

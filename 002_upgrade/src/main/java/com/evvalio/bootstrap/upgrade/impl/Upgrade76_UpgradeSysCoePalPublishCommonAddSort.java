@@ -48,7 +48,7 @@ public class Upgrade76_UpgradeSysCoePalPublishCommonAddSort extends BootstrapDBU
 
 	@Override
 	public void forInformix() {
-		forMySQL();
+		forSQLServer();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class Upgrade76_UpgradeSysCoePalPublishCommonAddSort extends BootstrapDBU
 		String sql = "";
 		sql = "Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PUBLISH_COMMON')";
 		DBSql.update(sql);
-		sql = "ALTER TABLE SYS_COE_PAL_PUBLISH_COMMON ADD SORT INT(16)";
+		sql = "ALTER TABLE SYS_COE_PAL_PUBLISH_COMMON ADD SORT INT";
 		DBSql.update(sql);
 		sql = "Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PUBLISH_COMMON')";
 		DBSql.update(sql);
@@ -72,7 +72,7 @@ public class Upgrade76_UpgradeSysCoePalPublishCommonAddSort extends BootstrapDBU
 	
 	@Override
 	public void forSybase() {
-		forMySQL();
+		forSQLServer();
 	}
 
 }

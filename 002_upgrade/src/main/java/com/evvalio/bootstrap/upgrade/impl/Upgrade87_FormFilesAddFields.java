@@ -46,7 +46,8 @@ public class Upgrade87_FormFilesAddFields extends BootstrapDBUpgradeAbst {
 
 	@Override
 	public void forPostgreSQL() {
-		forSQLServer();
+		DBSql.update("ALTER TABLE WFC_FORMFILES ADD ORDERINDEX SMALLINT DEFAULT 0,ADD GROUPNAME VARCHAR(255)");
+		DBSql.update("UPDATE WFC_FORMFILES SET ORDERINDEX = 0,GROUPNAME=''");
 	}
 
 	@Override

@@ -36,9 +36,7 @@ public class Upgrade96_SysValueHistory extends BootstrapDBUpgradeAbst {
         sql.append("PROCESSINSTID VARCHAR(36),TASKINSTID VARCHAR(36),");
         sql.append("EXTDATA1 VARCHAR(250),EXTDATA2 SMALLINT DEFAULT 0,");
         sql.append("PRIMARY KEY (ID) )");
-        // Informix requires the TABLE keyword before the table name here, which the other dialects
-        // omit.
-        String indexSql = "CREATE INDEX HISTORY_PROCESSINSTID_index ON TABLE SYS_VALUE_HISTORY(PROCESSINSTID)";
+        String indexSql = "CREATE INDEX HISTORY_PROCESSINSTID_index ON SYS_VALUE_HISTORY(PROCESSINSTID)";
         // Runs through execSQL rather than DBSql.update, unlike the column upgrades in this
         // package.
         execSQL(sql.toString());

@@ -104,8 +104,7 @@ public class Upgrade97_PALRepositoryAddTableShapeConfig extends BootstrapDBUpgra
 
     /**
      * Scans every table visible through JDBC metadata with no catalog, schema or name filter, and
-     * matches case-insensitively by substring, so any table whose name contains
-     * sys_coe_pal_shape_config counts as existing.
+     * matches the name case-insensitively.
      */
     private boolean isExistTable() {
         Connection conn = DBSql.open();
@@ -119,7 +118,7 @@ public class Upgrade97_PALRepositoryAddTableShapeConfig extends BootstrapDBUpgra
                 String tableName = rs.getString("TABLE_NAME");
                 // Lower-casing covers databases that report names in upper case as well as those
                 // that report lower case.
-                if (tableName.toLowerCase().contains("sys_coe_pal_shape_config")) {
+                if (tableName.toLowerCase().equals("sys_coe_pal_shape_config")) {
                     tableExist = true;
                     break;
                 }

@@ -9,11 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -27,8 +25,7 @@ import com.evvalio.exception.AWSDataAccessException;
 
 /**
  * A fresh database with the base schema, then every DB patch in the register's order
- * (Upgrade0 first, as the controller runs it): none may fail but the statements that database
- * cannot run.
+ * (Upgrade0 first, as the controller runs it): none may fail.
  */
 public class DBPatchesRunTest {
 
@@ -39,12 +36,10 @@ public class DBPatchesRunTest {
 
 	@Test
 	public void postgreSQL() throws Exception {
-		// Statements PostgreSQL cannot parse: Upgrade10 and Upgrade87 "ADD a ..., b ..." (ADD once for two
-		// columns), Upgrade26 the same with NVARCHAR, Upgrade48 "ADD (col VARCHAR(225))".
-		run(TestServer.POSTGRESQL, "evv_i3_dbpatches_pg", "Upgrade10", "Upgrade26", "Upgrade48", "Upgrade87");
+		run(TestServer.POSTGRESQL, "evv_i3_dbpatches_pg");
 	}
 
-	private static void run(String dbType, String dbName, String... cannotRun) throws Exception {
+	private static void run(String dbType, String dbName) throws Exception {
 		// Upgrade21 ends the server (and the JVM) without conf/aws-portal.xml.
 		Files.write(TestServer.start(dbType, dbName).resolve("conf/aws-portal.xml"), "<aws-portal/>".getBytes(StandardCharsets.UTF_8));
 		TestServer.loadSchema(dbType);
@@ -61,7 +56,7 @@ public class DBPatchesRunTest {
 				failed.put(name.substring(0, name.indexOf('_')), e.getMessage());
 			}
 		}
-		assertEquals(failed.toString(), new TreeSet<>(Arrays.asList(cannotRun)), failed.keySet());
+		assertEquals(new TreeMap<>(), failed);
 
 		assertTrue(DBSql.isExists("SYS_PATCH_BOOTSTRAP", "PATCHSTATE"));
 		assertTrue(DBSql.isExists("ORGUSER_PWD_CYCLE", "LASTDATE"));

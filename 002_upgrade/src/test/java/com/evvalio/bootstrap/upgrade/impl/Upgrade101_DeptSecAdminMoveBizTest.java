@@ -27,10 +27,10 @@ public class Upgrade101_DeptSecAdminMoveBizTest {
 		TestServer.start(TestServer.MARIADB, "evv_i4_upgrade101");
 		TestServer.loadSchema(TestServer.MARIADB);
 		new Upgrade48_VDeptAddFields().execute();
-		for (String uid : new String[] { "u1", "u2", "u3" }) {
+		for (String uid : new String[] { "u1", "u2", "u3", "u4" }) {
 			DBSql.update("INSERT INTO ORGUSER(ID,USERID) VALUES(?,?)", "id-" + uid, uid);
 		}
-		String admins = "u1|W u2|R  u3 ghost";
+		String admins = "u1|W u2|R  u3 ghost u4|";
 		DBSql.update("INSERT INTO ORGCOMPANY(ID) VALUES(?)", "c1");
 		DBSql.update("INSERT INTO ORGDEPARTMENT(ID,COMPANYID,ADMINISTRATORS) VALUES(?,?,?)", "d1", "c1", admins);
 		DBSql.update("INSERT INTO ORGDEPARTMENT(ID,COMPANYID) VALUES(?,?)", "d2", "c1");
@@ -43,10 +43,11 @@ public class Upgrade101_DeptSecAdminMoveBizTest {
 			expected.add(type + " 1 user:u1");
 			expected.add(type + " 2 user:u2");
 			expected.add(type + " 1 user:u3");
+			expected.add(type + " 2 user:u4");
 		}
 		assertEquals(expected, grants());
 
 		new Upgrade101_DeptSecAdminMoveBiz().execute();
-		assertEquals(6, DBSql.getLong("SELECT COUNT(*) C FROM SYS_AC", "C"));
+		assertEquals(8, DBSql.getLong("SELECT COUNT(*) C FROM SYS_AC", "C"));
 	}
 }

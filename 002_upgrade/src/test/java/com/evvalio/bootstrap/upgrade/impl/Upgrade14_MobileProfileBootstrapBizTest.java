@@ -28,6 +28,8 @@ public class Upgrade14_MobileProfileBootstrapBizTest {
 		for (String name : new String[] { "notepad.apk", "notepad.ipa", "h5.zip", "readme.txt" }) {
 			Files.createFile(android.resolve(name));
 		}
+		// No app was ever uninstalled: the folder is missing.
+		Files.delete(home.resolve("apps/uninstall"));
 
 		new Upgrade14_MobileProfileBootstrapBiz().execute();
 		Path mobile = android.getParent();
