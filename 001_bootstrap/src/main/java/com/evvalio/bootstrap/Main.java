@@ -56,7 +56,7 @@ public class Main {
 		
 		// 默认lib
 		String libList = DEFAULT_LIB;
-		String mainCLass = null;
+		String mainClass = null;
 
 		String[] newArgs = new String[0];
 		int pos = 0;
@@ -77,7 +77,7 @@ public class Main {
 			} else {
 				// The first argument that is not an option becomes the main class, and parsing
 				// stops there. Any later "-v" or "-lib" is passed through to that class unchanged.
-				mainCLass = args[pos];
+				mainClass = args[pos];
 				pos++;
 				break;
 			}
@@ -108,7 +108,7 @@ public class Main {
 		if (verbose) {
 			System.out.println(bootClasspath.toString());
 			System.out.println("CommandLine: " + Arrays.toString(args));
-			System.out.println("ManClass Name: " + mainCLass);
+			System.out.println("ManClass Name: " + mainClass);
 			System.out.println("ManClass Args: " + Arrays.toString(newArgs));
 		}
 
@@ -125,18 +125,18 @@ public class Main {
 		}
 
 		// 启动启动类
-		invokeMain(cl, mainCLass, newArgs);
+		invokeMain(cl, mainClass, newArgs);
 	}
 	
 
 	/**
 	 * 搜索lib目录
 	 * @param rootPath 搜索的根目录
-	 * @param reverse 是否递归
+	 * @param recursive 是否递归
 	 * @return 返回File列表
 	 * @throws Exception 异常
 	 */
-	private List<File> doIterator(String rootPath, boolean reverse) throws Exception
+	private List<File> doIterator(String rootPath, boolean recursive) throws Exception
 	{
 		List<File> result = new ArrayList<>();
 		
@@ -161,7 +161,7 @@ public class Main {
 			if (tempFile.isDirectory()) {
 				// Without -r, subdirectories are skipped and only archives directly under the root
 				// are collected. With -r the walk is breadth-first in listFiles order.
-				if (reverse) {
+				if (recursive) {
 					childs = tempFile.listFiles();
 					if (childs != null) {
 						for (File child : childs) {
@@ -196,18 +196,15 @@ public class Main {
 		InvocationTargetException, NoSuchMethodException, ClassNotFoundException {
 		
 		// Attempt to load the main class and get reference to main method
-		Class invoked_class = null;
-		
-		invoked_class = classloader.loadClass(classname);
+		Class invoked_class = classloader.loadClass(classname);
 		
 		Class[] method_param_types = new Class[1];
 		// main方法的参数类型为String[]
 		method_param_types[0] = args.getClass();
 		
-		Method main = null;
 		// getDeclaredMethod finds only a main declared by the class itself, not an inherited one.
 		// invoke with a null receiver expects it to be static.
-		main = invoked_class.getDeclaredMethod("main", method_param_types);
+		Method main = invoked_class.getDeclaredMethod("main", method_param_types);
 		
 		// create a list containing the arguments in proper order
 		Object[] method_params = new Object[1];
