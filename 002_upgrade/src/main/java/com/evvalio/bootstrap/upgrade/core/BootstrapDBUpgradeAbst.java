@@ -8,7 +8,7 @@ import com.evvalio.bpms.util.DBSql;
  */
 public abstract class BootstrapDBUpgradeAbst implements BootstrapUpgradeInterface
 {
-	public static final String TYPE_STR_1 = "";
+	public static final String TYPE_STRING = "";
 
 	@Override
 	abstract public String getName();
@@ -70,10 +70,10 @@ public abstract class BootstrapDBUpgradeAbst implements BootstrapUpgradeInterfac
 		StringBuilder sql=new StringBuilder();
 		String fn=f[0];
 		String lenth=f[1];
-		String type= f.length>2?f[2]:TYPE_STR_1;
+		String type= f.length>2?f[2]:TYPE_STRING;
 		// Only the default type produces SQL. Any other third element, or an unmatched database,
 		// returns an empty string.
-		if (TYPE_STR_1.equals(type)){
+		if (TYPE_STRING.equals(type)){
 			if (AWSServerConf.isDM())
 			{
 				sql.append("ALTER TABLE "+table+" ADD ("+fn+" VARCHAR("+lenth+"))");
