@@ -47,7 +47,7 @@ public class Upgrade82_IndexOptimize extends BootstrapDBUpgradeAbst {
 	 * Matches by name only, ignoring case. It is used to find an index of the same name that may
 	 * cover other columns.
 	 */
-	private boolean exist1(List<BOIndexModel> indexs, BOIndexModel model) {
+	private boolean existsByName(List<BOIndexModel> indexs, BOIndexModel model) {
 		for (BOIndexModel t : indexs) {
 			if (t.getName().equalsIgnoreCase(model.getName())) {
 				return true;
@@ -60,7 +60,7 @@ public class Upgrade82_IndexOptimize extends BootstrapDBUpgradeAbst {
 	 * Matches only when both the name and the column list agree, ignoring case. Only such an index
 	 * counts as already up to date.
 	 */
-	private boolean exist2(List<BOIndexModel> indexs, BOIndexModel model) {
+	private boolean existsByNameAndItems(List<BOIndexModel> indexs, BOIndexModel model) {
 		for (BOIndexModel t : indexs) {
 			if (t.getName().equalsIgnoreCase(model.getName()) && t.getBoItems().equalsIgnoreCase(model.getBoItems())) {
 				return true;
@@ -88,10 +88,10 @@ public class Upgrade82_IndexOptimize extends BootstrapDBUpgradeAbst {
 		BOIndexModel index = new BOIndexModel();
 		index.setName("AWS_SYS_SESSION_IND1");
 		index.setBoItems("STARTTIME");
-		if (!exist2(indexs, index)) { // 如果当前定义的索引不存在
+		if (!existsByNameAndItems(indexs, index)) { // 如果当前定义的索引不存在
 			// A same-named index on other columns must be dropped first, or the create below would
 			// clash with that name.
-			if (exist1(indexs, index)) { // 如果原索引存在（升级后，属性boItems与管理台中定义的不一致，原索引不属于升级原索引）
+			if (existsByName(indexs, index)) { // 如果原索引存在（升级后，属性boItems与管理台中定义的不一致，原索引不属于升级原索引）
 				// A failed drop is only printed, and the create is still tried. That create may
 				// then fail on the name clash, and that error is printed too.
 				try {
@@ -116,8 +116,8 @@ public class Upgrade82_IndexOptimize extends BootstrapDBUpgradeAbst {
 		index = new BOIndexModel();
 		index.setName("AWS_SYS_SLA_ALARM_IND1");
 		index.setBoItems("EVENTTIME");
-		if (!exist2(indexs, index)) { // 如果当前定义的索引不存在
-			if (exist1(indexs, index)) { // 如果原索引存在（升级后，属性boItems与管理台中定义的不一致，原索引不属于升级原索引）
+		if (!existsByNameAndItems(indexs, index)) { // 如果当前定义的索引不存在
+			if (existsByName(indexs, index)) { // 如果原索引存在（升级后，属性boItems与管理台中定义的不一致，原索引不属于升级原索引）
 				try {
 					BODaoFactory.createBOIndex().dropIndex(boModel, index);
 				} catch (Exception e) {
@@ -139,8 +139,8 @@ public class Upgrade82_IndexOptimize extends BootstrapDBUpgradeAbst {
 		index = new BOIndexModel();
 		index.setName("AWS_AUDIT_LOG_IND1");
 		index.setBoItems("OP_TIME");
-		if (!exist2(indexs, index)) { // 如果当前定义的索引不存在
-			if (exist1(indexs, index)) { // 如果原索引存在（升级后，属性boItems与管理台中定义的不一致，原索引不属于升级原索引）
+		if (!existsByNameAndItems(indexs, index)) { // 如果当前定义的索引不存在
+			if (existsByName(indexs, index)) { // 如果原索引存在（升级后，属性boItems与管理台中定义的不一致，原索引不属于升级原索引）
 				try {
 					BODaoFactory.createBOIndex().dropIndex(boModel, index);
 				} catch (Exception e) {
