@@ -47,12 +47,12 @@ public class Upgrade14_MobileProfileBootstrapBiz extends BootstrapBizUpgradeAbst
 		updateAppsInDir(uninstallDir);
 	}
 
-	private void updateAppsInDir(File installDir) {
+	private void updateAppsInDir(File appsDir) {
 		// listFiles returns null if the directory does not exist: there are no apps to update.
-		if (!installDir.isDirectory()) {
+		if (!appsDir.isDirectory()) {
 			return;
 		}
-		for (File appDir : installDir.listFiles()) {
+		for (File appDir : appsDir.listFiles()) {
 			File androidDir = new File(appDir, "mobile/android");
 			File iOSDir = new File(appDir, "mobile/ios");
 			File mobileDir = new File(appDir, "mobile");

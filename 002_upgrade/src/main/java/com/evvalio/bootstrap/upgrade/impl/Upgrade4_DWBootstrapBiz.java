@@ -77,20 +77,20 @@ public class Upgrade4_DWBootstrapBiz extends BootstrapBizUpgradeAbst
 	 */
 	private void updateDWModelByAppId(String appId)
 	{
-		Map<String, DWModel> msd = DWCache.getInstance().getListByApp(appId);
-		Collection<DWModel> mv = msd.values();
-		for (DWModel dm : mv)
+		Map<String, DWModel> modelMap = DWCache.getInstance().getListByApp(appId);
+		Collection<DWModel> models = modelMap.values();
+		for (DWModel dm : models)
 		{
 			// A model is stored at most once, even when several of its data views changed.
-			boolean isS = false;
+			boolean isSave = false;
 			for (DataViewModel dvm : dm.getDataView())
 			{
 				if (editAfterFuntion(dvm))
 				{
-					isS = true;
+					isSave = true;
 				}
 			}
-			if (isS)
+			if (isSave)
 			{
 				// Only changed models are written back; models with nothing to convert are left
 				// untouched in storage.
@@ -107,7 +107,7 @@ public class Upgrade4_DWBootstrapBiz extends BootstrapBizUpgradeAbst
 	private boolean editAfterFuntion(DataViewModel dvm)
 	{
 
-		boolean isS = false;
+		boolean isSave = false;
 		// Both the script and the call must be non-empty; a view with only one of them is skipped.
 		if (!UtilString.isEmpty(dvm.getAfterLoadEventScript()) && !UtilString.isEmpty(dvm.getAfterLoadEventCall()))
 		{
@@ -119,11 +119,11 @@ public class Upgrade4_DWBootstrapBiz extends BootstrapBizUpgradeAbst
 			if (!UtilString.isEmpty(bodyStr))
 			{
 				dvm.setAfterLoadEventScript(JavascriptEscape.escape(bodyStr));
-				isS = true;
+				isSave = true;
 			}
 
 		}
-		return isS;
+		return isSave;
 	}
 
 	@Override

@@ -70,13 +70,13 @@ public class Upgrade7_BOItemAddressUpgrade extends BootstrapBizUpgradeAbst
 		Map<String,BOItemModel> boitemMap =  BOCache.getInstance().getAllBOItemListByApp(appId);
 	    Collection<BOItemModel> list = boitemMap.values();
 	    
-	     for(BOItemModel dm:list)
+	     for(BOItemModel boItem:list)
 	     {
 	    	 // getComponentId() must not return null here, or equals throws.
-	    	 if(dm.getComponentId().equals("AWSUI.Address"))
+	    	 if(boItem.getComponentId().equals("AWSUI.Address"))
 	    	 {
-	    		 String setting = dm.getComponentSetting();
-	    		 net.sf.json.JSONObject object = JSONObject.fromObject(setting);
+	    		 String setting = boItem.getComponentSetting();
+	    		 JSONObject object = JSONObject.fromObject(setting);
 	    		 
 	    		 if(object.containsKey("deptSourceField")){ //部门来源字段
 	    			 
@@ -89,9 +89,9 @@ public class Upgrade7_BOItemAddressUpgrade extends BootstrapBizUpgradeAbst
 			    		 // The setting is saved again after each field is changed, so an item with
 			    		 // both fields is stored twice. The second save holds both changes because
 			    		 // the same object is reused.
-			    		 dm.setComponentSetting(object.toString());
+			    		 boItem.setComponentSetting(object.toString());
 			    		 
-			    		 BODaoFactory.createBOItem().storeModel(dm);
+			    		 BODaoFactory.createBOItem().storeModel(boItem);
 		    		 }
 	    		 }
 
@@ -102,9 +102,9 @@ public class Upgrade7_BOItemAddressUpgrade extends BootstrapBizUpgradeAbst
 		    			 
 		    			 object.put("sourceField", sourceField);
 		    			 
-		    			 dm.setComponentSetting(object.toString());
+		    			 boItem.setComponentSetting(object.toString());
 		    			 
-		    			 BODaoFactory.createBOItem().storeModel(dm);
+		    			 BODaoFactory.createBOItem().storeModel(boItem);
 		    		 }
 	    		 }
 	    	 }

@@ -59,13 +59,13 @@ public class Upgrade8_DWBootstrapBiz2 extends BootstrapBizUpgradeAbst {
 		for (DWModel model : models) {
 			// A model is stored only when at least one of its data views changed, which avoids
 			// rewriting untouched models.
-			boolean isS = false;
+			boolean isSave = false;
 			for (DataViewModel dvm : model.getDataView()) {
 				if(editExport(dvm)){
-					isS = true;
+					isSave = true;
 				}
 			}
-			if(isS){
+			if(isSave){
 				AWSDWDaoFactory.createAwsDw().store(model);	
 			}
 		}
@@ -75,16 +75,16 @@ public class Upgrade8_DWBootstrapBiz2 extends BootstrapBizUpgradeAbst {
 	 * data view without a datagrid is skipped and reports no change.
 	 */
 	private boolean editExport(DataViewModel dvm){
-		boolean isS = false;
+		boolean isSave = false;
 		if(dvm.getDatagrid()!=null){
 			for (ColumnModel column : dvm.getDatagrid().getColumn()) {
 				// Visible columns keep their current export setting.
 				if(column.isIshidden()){
 					column.setExport(false);
-					isS = true;
+					isSave = true;
 				}
 			}
 		}
-		return isS;
+		return isSave;
 	}
 }
