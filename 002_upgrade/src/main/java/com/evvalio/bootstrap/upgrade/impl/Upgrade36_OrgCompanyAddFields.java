@@ -14,7 +14,7 @@ public class Upgrade36_OrgCompanyAddFields extends BootstrapDBUpgradeAbst {
 
 
 	/**
-	 * The class-level comment only names the table. This step adds nine columns to ORGCOMPANY and
+	 * This step adds nine columns to ORGCOMPANY and
 	 * fills them for rows that already exist. Each database method runs the same ALTER and then
 	 * the same UPDATE; only the DDL syntax and the column types differ.
 	 */

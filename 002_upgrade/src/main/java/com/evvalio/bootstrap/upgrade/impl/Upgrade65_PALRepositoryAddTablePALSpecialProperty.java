@@ -121,7 +121,7 @@ public class Upgrade65_PALRepositoryAddTablePALSpecialProperty extends Bootstrap
 	}
 
 	/**
-	 * The shown body always returns false, so every dialect's guard lets the CREATE run.
+	 * It always returns false, so every dialect's guard lets the CREATE run.
 	 */
 	private boolean isExistTable() {		
 		
