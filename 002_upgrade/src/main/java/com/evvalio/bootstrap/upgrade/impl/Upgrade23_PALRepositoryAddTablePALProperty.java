@@ -138,7 +138,7 @@ public class Upgrade23_PALRepositoryAddTablePALProperty extends BootstrapDBUpgra
 					"ORDERINDEX SMALLINT," +
 					"CONSTRAINT SYS_COE_PAL_PROPERTY_PK PRIMARY KEY (ID))";
 			// The reorg runs after the CREATE TABLE; before it the table does not exist yet.
-			DBSql.update(sql.toString());
+			DBSql.update(sql);
 			DBSql.update("Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PROPERTY')");
 			this.insertData();
 		}

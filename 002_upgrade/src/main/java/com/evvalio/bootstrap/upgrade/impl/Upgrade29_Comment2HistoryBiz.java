@@ -36,7 +36,7 @@ public class Upgrade29_Comment2HistoryBiz extends BootstrapBizUpgradeAbst {
     public void execute() {
         // Selects every comment whose instance has ISPROCESS=1 and ISEND=1. The whole result is
         // held in memory, so the batch below sees a fixed list.
-        List<RowMap> maps=DBSql.getMaps("SELECT C.* FROM WFC_COMMENT C,WFC_PROCESS P where P.ID=C.PROCESSINSTID AND P.ISPROCESS=1 AND P.ISEND=1",new Object[]{});
+        List<RowMap> maps=DBSql.getMaps("SELECT C.* FROM WFC_COMMENT C,WFC_PROCESS P where P.ID=C.PROCESSINSTID AND P.ISPROCESS=1 AND P.ISEND=1");
         // With no matching rows nothing is opened or deleted, so the temp table is left as it is.
         if(maps!=null&&!maps.isEmpty()){
             Connection conn=null;

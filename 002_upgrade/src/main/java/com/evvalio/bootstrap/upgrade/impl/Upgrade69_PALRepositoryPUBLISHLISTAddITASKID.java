@@ -86,7 +86,7 @@ public class Upgrade69_PALRepositoryPUBLISHLISTAddITASKID extends BootstrapDBUpg
     @Override
     public void forDB2() {
         if (isExistTable()) {
-            StringBuilder sql = new StringBuilder();;
+            StringBuilder sql = new StringBuilder();
             sql.append("ALTER TABLE SYS_COE_PAL_PUBLISH_LIST ADD TASKID CHAR(36)");
             DBSql.update("Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PUBLISH_LIST')");
             DBSql.update(sql.toString());

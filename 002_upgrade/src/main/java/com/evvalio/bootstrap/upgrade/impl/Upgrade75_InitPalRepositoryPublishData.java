@@ -88,26 +88,20 @@ public class Upgrade75_InitPalRepositoryPublishData extends BootstrapBizUpgradeA
           case "N":
           {
             sql = "UPDATE SYS_COE_PAL_REPOSITORY set PUBLISHDATE=?  where ID=?";
-            Object[] args =
-            { publishDate, id };
-            DBSql.update(conn, sql, args);
+            DBSql.update(conn, sql, publishDate, id);
             break;
           }
           case "C":
           {
             sql = "UPDATE SYS_COE_PAL_REPOSITORY set PUBLISHDATE=?, CHANGEDATE=?  where ID=?";
-            Object[] args =
-            { publishDate, changeDate, id };
-            DBSql.update(conn, sql, args);
+            DBSql.update(conn, sql, publishDate, changeDate, id);
             break;
           }
           // Only "S" entries reach this branch, and they carry only stopDate.
           default:
           {
             sql = "UPDATE SYS_COE_PAL_REPOSITORY set STOPDATE=?  where ID=?";
-            Object[] args =
-            { stopDate, id };
-            DBSql.update(conn, sql, args);
+            DBSql.update(conn, sql, stopDate, id);
             break;
           }
         }

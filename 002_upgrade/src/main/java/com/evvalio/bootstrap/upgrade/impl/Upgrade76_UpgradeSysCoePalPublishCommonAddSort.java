@@ -61,8 +61,7 @@ public class Upgrade76_UpgradeSysCoePalPublishCommonAddSort extends BootstrapDBU
 	public void forDB2() {
 		// On DB2 the table is reorganized both before and after the ALTER; DB2 can leave a table
 		// in reorg-pending state after structural changes.
-		String sql = "";
-		sql = "Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PUBLISH_COMMON')";
+		String sql = "Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_PUBLISH_COMMON')";
 		DBSql.update(sql);
 		sql = "ALTER TABLE SYS_COE_PAL_PUBLISH_COMMON ADD SORT INT";
 		DBSql.update(sql);

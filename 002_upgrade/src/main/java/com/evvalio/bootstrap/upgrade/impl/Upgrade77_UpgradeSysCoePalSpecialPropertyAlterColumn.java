@@ -61,8 +61,7 @@ public class Upgrade77_UpgradeSysCoePalSpecialPropertyAlterColumn extends Bootst
 	public void forDB2() {
 		// On DB2 a new VALUETEXT column is added instead of renaming VALUE, so the existing values
 		// are not carried over. The table is reorganized before and after the change.
-		String sql = "";
-		sql = "Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_SPECIAL_PROPERTY')";
+		String sql = "Call Sysproc.admin_cmd('reorg Table SYS_COE_PAL_SPECIAL_PROPERTY')";
 		DBSql.update(sql);
 		sql = "ALTER TABLE SYS_COE_PAL_SPECIAL_PROPERTY ADD VALUETEXT NVARCHAR(2000)";
 		DBSql.update(sql);

@@ -63,8 +63,7 @@ public class Upgrade78_UpgradeAmcNav extends BootstrapDBUpgradeAbst {
 
 	@Override
 	public void forDB2() {
-		String sql = "";
-		sql = "Call Sysproc.admin_cmd('reorg Table SYS_NAV_FUNCTION')";
+		String sql = "Call Sysproc.admin_cmd('reorg Table SYS_NAV_FUNCTION')";
 		DBSql.update(sql);
 		forMySQL();
 		sql = "Call Sysproc.admin_cmd('reorg Table SYS_NAV_FUNCTION')";

@@ -69,8 +69,7 @@ public class Upgrade80_SysNavDirectoryIcon extends BootstrapDBUpgradeAbst {
 
     @Override
     public void forDB2() {
-        String sql = "";
-        sql = "Call Sysproc.admin_cmd('reorg Table SYS_NAV_DIRECTORY')";
+        String sql = "Call Sysproc.admin_cmd('reorg Table SYS_NAV_DIRECTORY')";
         DBSql.update(sql);
         forMySQL();
         sql = "Call Sysproc.admin_cmd('reorg Table SYS_NAV_DIRECTORY')";
