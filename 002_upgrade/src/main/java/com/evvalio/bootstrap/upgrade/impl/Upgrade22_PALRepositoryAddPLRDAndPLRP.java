@@ -36,7 +36,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 	@Override
 	public void forOracle() {
 		// This guard makes the step safe to rerun: once the column exists, nothing is altered.
-		if(isExistTable()){
+		if(isColumnMissing()){
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD (PLDUTYDEPT NVARCHAR2(36), PLDUTYPERSON NVARCHAR2(128))");
 			DBSql.update(sql.toString());
@@ -50,7 +50,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 
 	@Override
 	public void forMySQL() {
-		if(isExistTable()){
+		if(isColumnMissing()){
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD (PLDUTYDEPT VARCHAR(36), PLDUTYPERSON VARCHAR(128))");
 			DBSql.update(sql.toString());
@@ -59,7 +59,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 
 	@Override
 	public void forPostgreSQL() {
-		if(isExistTable()){
+		if(isColumnMissing()){
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD COLUMN PLDUTYDEPT VARCHAR(36), ADD COLUMN PLDUTYPERSON VARCHAR(128)");
 			DBSql.update(sql.toString());
@@ -73,7 +73,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 
 	@Override
 	public void forSQLServer() {
-		if(isExistTable()){
+		if(isColumnMissing()){
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD PLDUTYDEPT NVARCHAR(36), PLDUTYPERSON NVARCHAR(128)");
 			DBSql.update(sql.toString());
@@ -82,7 +82,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 
 	@Override
 	public void forDB2() {
-		if(isExistTable()){
+		if(isColumnMissing()){
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD COLUMN PLDUTYDEPT NVARCHAR(36) ADD COLUMN PLDUTYPERSON NVARCHAR(128)");
 			// As in the other DB2 steps, the reorg is done before and after the ALTER.
@@ -94,7 +94,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 
 	@Override
 	public void forSybase() {
-		if(isExistTable()){
+		if(isColumnMissing()){
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY ADD (PLDUTYDEPT NVARCHAR(36), PLDUTYPERSON NVARCHAR(128))");
 			DBSql.update(sql.toString());
@@ -104,7 +104,7 @@ public class Upgrade22_PALRepositoryAddPLRDAndPLRP extends BootstrapDBUpgradeAbs
 	/**
 	 * 表存在且尚无PLDUTYDEPT列时返回true
 	 */
-	private boolean isExistTable(){
+	private boolean isColumnMissing(){
 		Connection conn = DBSql.open();
 		DatabaseMetaData dbmd = null;
 		ResultSet rs = null;

@@ -36,7 +36,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 	public void forOracle() {
 		// The guard makes the ALTER run only once per database; every dialect method below uses
 		// the same check.
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD (PLDUTYDEPT NVARCHAR2(36), PLDUTYPERSON NVARCHAR2(128))");
 			DBSql.update(sql.toString());
@@ -45,7 +45,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 
 	@Override
 	public void forMySQL() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD (PLDUTYDEPT VARCHAR(36), PLDUTYPERSON VARCHAR(128))");
 			DBSql.update(sql.toString());
@@ -59,7 +59,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 
 	@Override
 	public void forInformix() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD (PLDUTYDEPT VARCHAR(36), PLDUTYPERSON VARCHAR(128))");
 			DBSql.update(sql.toString());
@@ -68,7 +68,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 
 	@Override
 	public void forSQLServer() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD PLDUTYDEPT NVARCHAR(36), PLDUTYPERSON NVARCHAR(128)");
 			DBSql.update(sql.toString());
@@ -77,7 +77,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 
 	@Override
 	public void forPostgreSQL() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD COLUMN PLDUTYDEPT VARCHAR(36), ADD COLUMN  PLDUTYPERSON VARCHAR(128)");
 			DBSql.update(sql.toString());
@@ -86,7 +86,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 
 	@Override
 	public void forDB2() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD COLUMN PLDUTYDEPT NVARCHAR(36) ADD COLUMN PLDUTYPERSON NVARCHAR(128)");
 			// DB2 runs a table reorg before and after the ALTER; both calls wrap the column
@@ -99,7 +99,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 
 	@Override
 	public void forSybase() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_REPOSITORY_R ADD (PLDUTYDEPT NVARCHAR(36), PLDUTYPERSON NVARCHAR(128))");
 			DBSql.update(sql.toString());
@@ -110,7 +110,7 @@ public class Upgrade24_PALRepositoryRAddPLRDAndPLRP extends BootstrapDBUpgradeAb
 	 * Returns true only when the table exists and PLDUTYDEPT is not yet present, so rerunning this
 	 * upgrade skips the ALTER; any metadata error also yields false and nothing is altered.
 	 */
-	private boolean isExistTable() {
+	private boolean isColumnMissing() {
 		Connection conn = DBSql.open();
 		DatabaseMetaData dbmd = null;
 		ResultSet rs = null;

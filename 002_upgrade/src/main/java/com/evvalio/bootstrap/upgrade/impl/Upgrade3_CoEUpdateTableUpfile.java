@@ -32,7 +32,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forDM() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD (DOWNLOAD NUMBER(1), CREATEUSER VARCHAR(36), CREATETIME DATETIME)");
 			DBSql.update(sql.toString());
@@ -51,7 +51,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forOracle() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD (DOWNLOAD NUMBER(1), CREATEUSER NVARCHAR2(36), CREATETIME DATE)");
 			DBSql.update(sql.toString());
@@ -61,7 +61,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forMySQL() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD (DOWNLOAD SMALLINT(1), CREATEUSER VARCHAR(36), CREATETIME DATETIME)");
 			DBSql.update(sql.toString());
@@ -71,7 +71,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forInformix() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD (DOWNLOAD SMALLINT, CREATEUSER VARCHAR(36), CREATETIME DATE)");
 			DBSql.update(sql.toString());
@@ -81,7 +81,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forSQLServer() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD DOWNLOAD SMALLINT, CREATEUSER NVARCHAR(36), CREATETIME DATETIME");
 			DBSql.update(sql.toString());
@@ -91,7 +91,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forPostgreSQL() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD DOWNLOAD SMALLINT, ADD CREATEUSER VARCHAR(36), ADD CREATETIME TIMESTAMP");
 			DBSql.update(sql.toString());
@@ -101,7 +101,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forDB2() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD COLUMN DOWNLOAD SMALLINT ADD COLUMN CREATEUSER NVARCHAR(36) ADD COLUMN CREATETIME TIMESTAMP");
 			DBSql.update(sql.toString());
@@ -111,7 +111,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 
 	@Override
 	public void forSybase() {
-		if (isExistTable()) {
+		if (isColumnMissing()) {
 			StringBuilder sql = new StringBuilder();
 			sql.append("ALTER TABLE SYS_COE_PAL_UPFILE ADD (DOWNLOAD SMALLINT, CREATEUSER NVARCHAR(36), CREATETIME DATETIME)");
 			DBSql.update(sql.toString());
@@ -124,7 +124,7 @@ public class Upgrade3_CoEUpdateTableUpfile extends BootstrapDBUpgradeAbst{
 	 * treated as false, which skips the upgrade rather than failing it; the connection is closed
 	 * on every path.
 	 */
-	private boolean isExistTable() {
+	private boolean isColumnMissing() {
 		Connection conn = DBSql.open();
 		DatabaseMetaData dbmd = null;
 		ResultSet rs = null;
